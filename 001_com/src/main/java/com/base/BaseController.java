@@ -1,0 +1,33 @@
+package com.base;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+import org.springframework.web.bind.annotation.ExceptionHandler;
+
+public class BaseController {
+    public static Logger log = Logger.getRootLogger();
+    @SuppressWarnings("unchecked")
+    @ExceptionHandler
+    public Object exp(HttpServletRequest request, HttpServletResponse response, Exception ex) {
+    	System.out.println(new StringBuilder("URI").append(request.getRequestURI()).toString()) ;
+    	request.setAttribute("ex", ex);
+    	System.err.println(new StringBuilder("BaseController --exp ").append(ex).toString());
+    	if (ex instanceof CustomException) {
+    		CustomException cuse = (CustomException) ex;
+    		Map<String,String> errmsg = new HashMap<String, String>();
+    		errmsg.put("code", cuse.getCode());
+    		errmsg.put("msg", cuse.getMsg());
+    		log.error(cuse.getCode());
+    		response.setStatus(500);
+    		return response;
+        } 
+    	log.error("3001001002", ex);
+    	response.setStatus(500);
+        return response;
+    }
+}

@@ -1,0 +1,44 @@
+package com.platform.service.thread;
+
+import com.platform.entities.DataInfoEntityMoveTmp;
+import com.platform.service.IMoveDataService;
+import com.platform.service.impl.MoveDataServiceImpl;
+
+import java.util.List;
+
+/**
+ * 处理已经在移动的文件，在系统重启以后
+ */
+public class TreadMoveData2Start extends Thread {
+
+
+	/**
+	 * On startup, marks every record left in status "1" as "3" so it is not treated as still
+	 * copying.
+	 */
+	private IMoveDataService dataInfoMove = new MoveDataServiceImpl();
+
+	@Override
+	public void run() {
+		boolean isBreak = false;
+		while (!isBreak) {
+			try {
+				List<DataInfoEntityMoveTmp> resultlist = dataInfoMove.findAll();
+				for (DataInfoEntityMoveTmp moveEntity : resultlist) {
+					if ("1".equals(moveEntity.getCompleteStatus())) {
+						moveEntity.setCompleteStatus("3");
+						dataInfoMove.update(moveEntity);
+					}
+				}
+				// The loop repeats only after an exception, and then with no pause. After one
+				// clean pass the thread sleeps 30 seconds and exits.
+				isBreak = true;
+				Thread.sleep(30 * 1000);// 间隔30秒
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+}

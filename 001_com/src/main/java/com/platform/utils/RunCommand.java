@@ -1,0 +1,62 @@
+package com.platform.utils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class RunCommand {
+
+	public static Logger log = Logger.getLogger(RunCommand.class);
+
+	public RunCommand(){}
+	public List<String> runCommandWait(String commandStr) {
+		List<String> list = null;
+		String cmds[] = {"/bin/bash", "-c", commandStr};
+		BufferedReader br = null;
+		try {
+
+			Process ps = Runtime.getRuntime().exec(cmds);
+			ps.waitFor();
+
+			br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
+			String line;
+			list = new ArrayList<String>();
+			while ((line = br.readLine()) != null) {
+
+				list.add(line);
+			}
+
+			br = new BufferedReader(new InputStreamReader(ps.getErrorStream()));
+
+			list = new ArrayList<String>();
+			while ((line = br.readLine()) != null) {
+
+				list.add(line);
+			}
+		} catch (Exception e) {
+			log.error("0001 runCommandWait is error");
+			e.printStackTrace();
+		}
+
+		return list;
+	}
+
+	public int runCommand(String commandStr) {
+		String cmds[] = {"/bin/bash", "-c", commandStr};
+
+		try {
+
+			Runtime.getRuntime().exec(cmds);
+			return 1;
+		} catch (Exception e) {
+			log.error("0002 runCommand execute " + commandStr + " is error");
+			e.printStackTrace();
+			return -1;
+		}
+	}
+	
+	
+}
