@@ -15,6 +15,7 @@ import com.platform.service.IMySqlService;
 import com.platform.service.IOracleExtractService;
 import com.platform.service.OracleStatusService;
 import com.platform.utils.Configs;
+import com.platform.utils.FileOperateHelper;
 import com.platform.utils.UtilsHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -281,10 +282,8 @@ public class DataModelController extends BaseController {
 	@ResponseBody
 	public Object getExtractLog(@RequestParam("rcName") String name,HttpServletRequest res,HttpServletResponse req){
 		log.info("---------/oracle/extract/log-------------------");
-		StringBuilder sb = new StringBuilder();
-		sb.append("查看相应日志").append("\n").append("看到了");
 		Map<String,String> log = new HashMap<String, String>();
-		log.put(name, sb.toString());
+		log.put(name, FileOperateHelper.fileReader(Configs.EXTRACT_LOG_LOCALTION+name));
 		return log;
 	}
 

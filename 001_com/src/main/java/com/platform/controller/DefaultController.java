@@ -8,6 +8,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.ModelAndView;
 
 @Controller
@@ -20,6 +21,7 @@ public class DefaultController {
 	}
 	
 	@RequestMapping("/test")
+	@ResponseBody
 	public ModelMap test(HttpServletRequest req,HttpServletResponse res){
 		System.out.println(Configs.EXTRACT_LOG_LOCALTION);
 		return new ModelMap();

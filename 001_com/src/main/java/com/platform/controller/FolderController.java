@@ -4,14 +4,18 @@ import com.base.BaseController;
 import com.platform.entities.VolumeEntity;
 import com.platform.service.IGfsService;
 
+import java.util.Arrays;
+
 import javax.annotation.Resource;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
 @RequestMapping("")
+@ResponseBody
 public class FolderController extends BaseController{
 
 	@Resource(name = "gfsService")
@@ -30,7 +34,7 @@ public class FolderController extends BaseController{
 	
 	@RequestMapping("/copyFolder")
 	public Object copyFolder(String srcpath,String dstPath,String name) throws Exception {
-		int result=0;
+		int result=gfsService.copyFolder(Arrays.asList(srcpath), dstPath, name);
 		System.out.println(srcpath);
 		System.out.println(dstPath);
 		Object obj = "right";

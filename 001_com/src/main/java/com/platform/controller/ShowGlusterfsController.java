@@ -6,8 +6,10 @@ import java.util.Map;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
+@ResponseBody
 public class ShowGlusterfsController {
 	@RequestMapping("/showPeerStatus")
 	public Map<String,String> showPeerStatus(){

@@ -2,9 +2,10 @@ package com.platform.service.thread;
 
 import com.platform.entities.DataInfoEntityMoveTmp;
 import com.platform.service.IMoveDataService;
-import com.platform.service.impl.MoveDataServiceImpl;
 
 import java.util.List;
+
+import javax.annotation.Resource;
 
 /**
  * 处理已经在移动的文件，在系统重启以后
@@ -16,7 +17,8 @@ public class TreadMoveData2Start extends Thread {
 	 * On startup, marks every record left in status "1" as "3" so it is not treated as still
 	 * copying.
 	 */
-	private IMoveDataService dataInfoMove = new MoveDataServiceImpl();
+	@Resource(name = "moveDataService")
+	private IMoveDataService dataInfoMove;
 
 	@Override
 	public void run() {
