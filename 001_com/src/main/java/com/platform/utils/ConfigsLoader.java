@@ -20,7 +20,7 @@ public class ConfigsLoader implements ServletContextListener {
 
 		Configs.CONSOLE_LOGGER.info("系统初始化..");
 		
-		String contextPath=sEvent.getServletContext().getRealPath("/")+"WEB-INF/config/config.properties";
+		String contextPath=sEvent.getServletContext().getRealPath("/WEB-INF/config/config.properties");
 		
 		cReader=ConfigPropertyReader.Builder(contextPath);
 		
