@@ -1,0 +1,129 @@
+package com.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.platform.dao.DataInfoMoveTmpDao;
+import com.platform.entities.DataInfoEntity;
+import com.platform.entities.DataInfoEntityMoveTmp;
+import com.platform.entities.FolderNode;
+import com.platform.entities.volumeMoveForm;
+import com.platform.glusterfs.CheckoutMD5;
+import com.platform.service.thread.TreadMoveData2Start;
+import com.platform.utils.DateForm;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Random;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/** Queued moves: the scheduled copy and checksum, the delete rules, the restart rule. */
+public class MoveTasksTest extends WebTest {
+
+	@Autowired
+	private DataInfoMoveTmpDao moves;
+
+	private DataInfoEntityMoveTmp queue(String status, String dstPath, long minutesAgo) throws Exception {
+		DataInfoEntityMoveTmp move = new DataInfoEntityMoveTmp();
+		move.setCompleteStatus(status);
+		move.setDstPath(dstPath);
+		move.setLastTime(DateForm.date2StringBysecond(new Date(System.currentTimeMillis() - minutesAgo * 60000)));
+		moves.save(move);
+		return move;
+	}
+
+	private String status(int id) throws Exception {
+		for (DataInfoEntityMoveTmp move : moves.findAll()) {
+			if (move.getId() == id) {
+				return move.getCompleteStatus();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void queuedMoveIsCopiedCheckedAndRecorded() throws Exception {
+		long n = System.nanoTime();
+		Path src = Paths.get("/tmp/platform-test/" + n + "/320100ab_12/3");
+		Files.createDirectories(src.resolve("app/sub"));
+		byte[] data = new byte[300000];
+		new Random(n).nextBytes(data);
+		Files.write(src.resolve("app/a.bin"), data);
+		Files.write(src.resolve("app/sub/b.txt"), "b".getBytes());
+		DataInfoEntity record = new DataInfoEntity();
+		record.setDataPath(src + "/");
+		record.setSystemName("move" + n);
+		postJson("/task/transfer/save", record);
+		record.setId(db.queryForObject("SELECT id FROM data_info WHERE system_name = ?", Integer.class, "move" + n));
+
+		FolderNode target = new FolderNode();
+		target.setName("gv0");
+		target.setPath("/mnt/gv0/moves" + n + "/");
+		volumeMoveForm form = new volumeMoveForm();
+		form.setSelectNode(target);
+		form.setSelectItems(Arrays.asList(record));
+		postJson("/volume/gv0/move", form);
+
+		String dst = "/mnt/gv0/moves" + n + "/320100ab_12/3/";
+		JsonNode queued = null;
+		for (JsonNode move : post("/task/transfer/list")) {
+			if (dst.equals(move.get("dstPath").asText())) {
+				queued = move;
+			}
+		}
+		assertEquals(src + "/", queued.get("dataPath").asText());
+		final int id = queued.get("id").asInt();
+		assertTrue("copied and checked", waitFor(150, () -> "2".equals(status(id))));
+		assertTrue(new File(dst + "app/sub/b.txt").exists());
+		assertEquals(1, new CheckoutMD5().checkoutMD5Folder(src.toString(), dst));
+		assertEquals(Integer.valueOf(1), db.queryForObject("SELECT COUNT(*) FROM data_info WHERE data_path = ?",
+				Integer.class, dst));
+	}
+
+	@Test
+	public void deleteKeepsRunningMovesAndRemovesFailedCopies() throws Exception {
+		Path failedCopy = Files.createDirectories(Paths.get("/mnt/gv0/failed" + System.nanoTime() + "/app"));
+		DataInfoEntityMoveTmp running = queue("1", "/mnt/gv0/running/", 0);
+		DataInfoEntityMoveTmp failed = queue("3", failedCopy.getParent() + "/", 0);
+		DataInfoEntityMoveTmp done = queue("2", "/mnt/gv0/done/", 0);
+		try {
+			assertEquals(0, post("/task/transfer/" + running.getId() + "/delete").asInt());
+			assertEquals(1, post("/task/transfer/" + failed.getId() + "/delete").asInt());
+			assertEquals(1, post("/task/transfer/" + done.getId() + "/delete").asInt());
+			assertFalse(Files.exists(failedCopy.getParent()));
+			String list = post("/task/transfer/list").toString();
+			assertTrue(list.contains("\"id\":" + running.getId() + ","));
+			assertFalse(list.contains("\"id\":" + failed.getId() + ","));
+		} finally {
+			moves.remove(running.getId());
+		}
+	}
+
+	@Test
+	public void runningMovesFailOnRestartOrTimeout() throws Exception {
+		DataInfoEntityMoveTmp left = queue("1", "/mnt/gv0/left/", 0);
+		TreadMoveData2Start restart = new TreadMoveData2Start();
+		wac.getAutowireCapableBeanFactory().autowireBean(restart);
+		restart.start();
+		try {
+			assertTrue(waitFor(20, () -> "3".equals(status(left.getId()))));
+		} finally {
+			restart.interrupt();
+			moves.remove(left.getId());
+		}
+		DataInfoEntityMoveTmp stale = queue("1", "/mnt/gv0/stale/", 21);
+		try {
+			assertTrue("timed out after 20 minutes", waitFor(60, () -> "3".equals(status(stale.getId()))));
+		} finally {
+			moves.remove(stale.getId());
+		}
+	}
+}
