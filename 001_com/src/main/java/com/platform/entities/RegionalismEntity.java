@@ -1,23 +1,7 @@
 package com.platform.entities;
 
-public class RegionalismEntity {
-    private String code;
-    private String name;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
+/**
+ * 区划码表的一行
+ */
+public class RegionalismEntity extends EncodedInfoEntity {
 }

@@ -1,7 +1,7 @@
 package com.platform.entities;
 
 /**
- * 配置参数的载体, 由 Spring 以 simpeConfig 注入 SimplePropertyReader
+ * SimplePropertyReader 所持的配置参数
  */
 public class SimpleConfigParamsBean {
 }

@@ -1,23 +1,7 @@
 package com.platform.entities;
 
-public class SystemEntity {
-    private String code;
-    private String name;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
+/**
+ * 系统码表的一行
+ */
+public class SystemEntity extends EncodedInfoEntity {
 }
