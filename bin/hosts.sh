@@ -48,9 +48,9 @@ if ! gluster volume info gv0 >/dev/null 2>&1; then
   gluster volume create gv0 "$HOST:/srv/gluster/brick1" "$HOST:/srv/gluster/brick2" force >/dev/null
 fi
 gluster volume info gv0 | grep -q '^Status: Started' || gluster volume start gv0 force >/dev/null
-mkdir -p /mnt/gv0
 if ! mountpoint -q /mnt/gv0 || ! ls /mnt/gv0 >/dev/null 2>&1; then
   umount -l /mnt/gv0 2>/dev/null || true
+  mkdir -p /mnt/gv0
   for i in $(seq 10); do mount -t glusterfs "$HOST:/gv0" /mnt/gv0 && break; sleep 2; done
 fi
 mountpoint -q /mnt/gv0
