@@ -9,6 +9,7 @@ CONF=001_com/WebContent/WEB-INF/config/config.properties
 prop() { grep "^$1=" "$CONF" | cut -d= -f2-; }
 RUN=/tmp/platform-hosts
 mkdir -p "$RUN"
+listening() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
 
 # packages
 if ! command -v mysqld >/dev/null || ! command -v glusterd >/dev/null || ! command -v sshd >/dev/null \
@@ -35,7 +36,7 @@ mysql -uroot platform < 001_com/src/main/resources/sql/schema.sql
 echo "root:$(prop gfs-root-passwd)" | chpasswd
 ssh-keygen -A >/dev/null
 mkdir -p /run/sshd
-if ! { [ -f $RUN/sshd.pid ] && kill -0 "$(cat $RUN/sshd.pid)" 2>/dev/null; }; then
+if ! listening "$(prop gfs-ssh-port)"; then
   /usr/sbin/sshd -f "$ROOT/bin/sshd_config" -o "Port=$(prop gfs-ssh-port)" -o "PidFile=$RUN/sshd.pid"
 fi
 
@@ -58,13 +59,12 @@ mountpoint -q /mnt/gv0
 # the stand-ins from stubs/
 mvn -B -q -f stubs/pom.xml install dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
 CP=stubs/target/classes:$(cat stubs/target/classpath.txt)
-started() { [ -f "$RUN/$1.pid" ] && kill -0 "$(cat "$RUN/$1.pid")" 2>/dev/null; }
 KUBE_PORT=$(prop kubeMasterUrl | sed -E 's#.*:([0-9]+)/?$#\1#')
-if ! started kube; then
+if ! listening "$KUBE_PORT"; then
   nohup java -cp "$CP" stubs.KubeApiServer "$KUBE_PORT" > "$RUN/kube.log" 2>&1 &
   echo $! > "$RUN/kube.pid"
 fi
-if ! started oracle; then
+if ! listening "$(prop gather-port)"; then
   nohup java -cp "$CP" stubs.OracleListener "$(prop gather-port)" "$(prop collect-user-name)" \
     "$(prop collect-password)" "$RUN/oracle-statements.log" > "$RUN/oracle.log" 2>&1 &
   echo $! > "$RUN/oracle.pid"
