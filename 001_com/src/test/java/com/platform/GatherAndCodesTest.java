@@ -73,5 +73,7 @@ public class GatherAndCodesTest extends WebTest {
 		assertEquals("zhansan", users.get(1).get("name").asText());
 		assertEquals("{}", post("/test").toString());
 		mvc.perform(get("/")).andExpect(forwardedUrl("/WEB-INF/views/index.jsp"));
+		mvc.perform(get("/tes")).andExpect(forwardedUrl("/WEB-INF/views/listAll.jsp"));
+		assertTrue(new java.io.File("WebContent/WEB-INF/views/listAll.jsp").exists());
 	}
 }

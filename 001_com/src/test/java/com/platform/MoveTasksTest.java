@@ -11,7 +11,7 @@ import com.platform.entities.DataInfoEntityMoveTmp;
 import com.platform.entities.FolderNode;
 import com.platform.entities.volumeMoveForm;
 import com.platform.glusterfs.CheckoutMD5;
-import com.platform.service.thread.TreadMoveData2Start;
+import com.platform.service.IMoveDataService;
 import com.platform.utils.DateForm;
 
 import java.io.File;
@@ -25,11 +25,14 @@ import java.util.Random;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** Queued moves: the scheduled copy and checksum, the delete rules, the restart rule. */
+/** Queued moves: the scheduled copy and checksum, the delete rules, the timeout rule, batch inserts. */
 public class MoveTasksTest extends WebTest {
 
 	@Autowired
 	private DataInfoMoveTmpDao moves;
+
+	@Autowired
+	private IMoveDataService moveDataService;
 
 	private DataInfoEntityMoveTmp queue(String status, String dstPath, long minutesAgo) throws Exception {
 		DataInfoEntityMoveTmp move = new DataInfoEntityMoveTmp();
@@ -108,22 +111,31 @@ public class MoveTasksTest extends WebTest {
 	}
 
 	@Test
-	public void runningMovesFailOnRestartOrTimeout() throws Exception {
-		DataInfoEntityMoveTmp left = queue("1", "/mnt/gv0/left/", 0);
-		TreadMoveData2Start restart = new TreadMoveData2Start();
-		wac.getAutowireCapableBeanFactory().autowireBean(restart);
-		restart.start();
-		try {
-			assertTrue(waitFor(20, () -> "3".equals(status(left.getId()))));
-		} finally {
-			restart.interrupt();
-			moves.remove(left.getId());
-		}
+	public void runningMovesFailOnTimeout() throws Exception {
 		DataInfoEntityMoveTmp stale = queue("1", "/mnt/gv0/stale/", 21);
 		try {
 			assertTrue("timed out after 20 minutes", waitFor(60, () -> "3".equals(status(stale.getId()))));
 		} finally {
 			moves.remove(stale.getId());
 		}
+	}
+
+	@Test
+	public void insertBatchWritesEveryRecord() throws Exception {
+		DataInfoEntityMoveTmp one = new DataInfoEntityMoveTmp();
+		one.setCompleteStatus("2");
+		one.setDstPath("/mnt/gv0/batch" + System.nanoTime() + "/");
+		DataInfoEntityMoveTmp two = new DataInfoEntityMoveTmp();
+		two.setCompleteStatus("2");
+		two.setDstPath(one.getDstPath() + "two/");
+		assertEquals(2, moveDataService.insertBatch(Arrays.asList(one, two)));
+		int found = 0;
+		for (DataInfoEntityMoveTmp move : moves.findAll()) {
+			if (move.getDstPath() != null && move.getDstPath().startsWith(one.getDstPath())) {
+				found++;
+				moves.remove(move.getId());
+			}
+		}
+		assertEquals(2, found);
 	}
 }

@@ -12,6 +12,7 @@ import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
+import org.springframework.test.annotation.DirtiesContext;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.web.servlet.MockMvc;
@@ -24,8 +25,10 @@ import javax.sql.DataSource;
 
 /**
  * The web app as web.xml joins it: the beans of test/spring-applicationContext-test.xml under the
- * DispatcherServlet's spring-mvc.xml, against the hosts that bin/hosts.sh starts.
+ * DispatcherServlet's spring-mvc.xml, against the hosts that bin/hosts.sh starts. One web app runs at a
+ * time: each test class stops its own.
  */
+@DirtiesContext
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration("WebContent")
 @ContextHierarchy({ @ContextConfiguration("file:test/spring-applicationContext-test.xml"),

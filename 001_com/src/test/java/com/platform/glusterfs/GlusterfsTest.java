@@ -1,10 +1,12 @@
 package com.platform.glusterfs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.platform.WebTest;
+import com.platform.service.IGfsService;
 import com.platform.utils.CacheTreeData;
 import com.platform.utils.Constant;
 import com.platform.utils.ThreadVolume;
@@ -18,11 +20,15 @@ import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /** The GlusterFS jobs on volume gv0 mounted at /mnt/gv0, and the parsing they rest on. */
 public class GlusterfsTest extends WebTest {
 
 	private static final String RUN = "/mnt/gv0/gfs" + System.nanoTime();
+
+	@Autowired
+	private IGfsService gfsService;
 
 	@BeforeClass
 	public static void fillTheCache() throws Exception {
@@ -72,6 +78,14 @@ public class GlusterfsTest extends WebTest {
 				.andReturn().getResponse().getContentAsString();
 		assertEquals("right", answer);
 		assertTrue(Files.exists(Paths.get(RUN, "copy/c/b/f.txt")));
+	}
+
+	@Test
+	public void deleteDataRemovesTheNamedFolderOnly() throws Exception {
+		Files.createDirectories(Paths.get(RUN, "gone/x"));
+		assertEquals(1, gfsService.deleteData("gone", RUN));
+		assertFalse(Files.exists(Paths.get(RUN, "gone")));
+		assertTrue(Files.exists(Paths.get(RUN, "a/b/f.txt")));
 	}
 
 	@Test

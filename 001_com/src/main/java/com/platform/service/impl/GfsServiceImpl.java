@@ -3,6 +3,7 @@ package com.platform.service.impl;
 import com.platform.entities.FolderNode;
 import com.platform.entities.VolumeEntity;
 import com.platform.glusterfs.CopyData;
+import com.platform.glusterfs.RemoveData;
 import com.platform.glusterfs.VolumeInfo;
 import com.platform.service.IGfsService;
 import com.platform.utils.CacheTreeData;
@@ -19,6 +20,7 @@ public class GfsServiceImpl implements IGfsService {
 	private getTreeDataByPath getFolder = new getTreeDataByPath();
 	private CopyData copydata = new CopyData();
 	private VolumeInfo volumeInfo = new VolumeInfo();
+	private RemoveData removeData = new RemoveData();
 	@Override
 	public FolderNode getFolder(String path) {
 		FolderNode result = getFolder.findByPath(path);
@@ -91,9 +93,8 @@ public class GfsServiceImpl implements IGfsService {
 	}
 
 	@Override
-	public int deleteData(String volumeName, String srcPath) throws Exception {
-		//TODO delete data
-		return 0;
+	public int deleteData(String fileId, String path) throws Exception {
+		return removeData.deleteFolder(path + "/" + fileId);
 	}
 
 }

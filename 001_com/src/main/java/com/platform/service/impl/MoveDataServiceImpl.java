@@ -151,7 +151,8 @@ public class MoveDataServiceImpl implements IMoveDataService {
 
 	@Override
 	public int insertBatch(List<DataInfoEntityMoveTmp> list) throws Exception {
-		return 0;
+		dataInfoMoveTmpDao.insertBatch(list);
+		return list.size();
 	}
 
 	@Override

@@ -1,0 +1,54 @@
+package com.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.platform.utils.DateForm;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Date;
+import java.util.Properties;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+import org.junit.Test;
+import org.springframework.context.support.GenericXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
+
+/** The web app started over a move left copying, one that the scheduled mover also updates. */
+public class MoveRestartTest {
+
+	@Test
+	public void restartMarksRunningMovesFailedBeforeTheMoverReadsThem() throws Exception {
+		Properties settings = new Properties();
+		try (InputStream in = new FileInputStream("WebContent/WEB-INF/config/config.properties")) {
+			settings.load(in);
+		}
+		JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource(settings.getProperty("jdbc.url"),
+				settings.getProperty("jdbc.username"), settings.getProperty("jdbc.password")));
+		String name = "restart" + System.nanoTime();
+		Path src = Files.createDirectories(Paths.get("/tmp/platform-test", name, "src"));
+		Path dst = Files.createDirectories(Paths.get("/tmp/platform-test", name, "dst"));
+		Files.write(src.resolve("a.bin"), new byte[100000]);
+		Files.write(dst.resolve("a.bin"), new byte[40000]);
+		db.update("INSERT INTO data_info (system_name, data_path) VALUES (?, ?)", name, src.toString());
+		int fkid = db.queryForObject("SELECT id FROM data_info WHERE system_name = ?", Integer.class, name);
+		db.update("INSERT INTO dmove_data_temp (fkid, dst_path, complete_status, last_time) VALUES (?, ?, '1', ?)",
+				fkid, dst.toString(), DateForm.date2StringBysecond(new Date()));
+		try (GenericXmlApplicationContext app = new GenericXmlApplicationContext(
+				"file:test/spring-applicationContext-test.xml")) {
+			ScheduledThreadPoolExecutor mover = app.getBean(ThreadPoolTaskScheduler.class).getScheduledThreadPoolExecutor();
+			assertTrue("the mover's first pass is over", WebTest.waitFor(120, () -> mover.getCompletedTaskCount() >= 2));
+			assertEquals("3", db.queryForObject("SELECT complete_status FROM dmove_data_temp WHERE fkid = ?",
+					String.class, fkid));
+		} finally {
+			db.update("DELETE FROM dmove_data_temp WHERE fkid = ?", fkid);
+			db.update("DELETE FROM data_info WHERE id = ?", fkid);
+		}
+	}
+}
