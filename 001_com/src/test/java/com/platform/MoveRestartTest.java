@@ -3,10 +3,9 @@ package com.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.platform.utils.ConfigPropertyReader;
 import com.platform.utils.DateForm;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -25,10 +24,7 @@ public class MoveRestartTest {
 
 	@Test
 	public void restartMarksRunningMovesFailedBeforeTheMoverReadsThem() throws Exception {
-		Properties settings = new Properties();
-		try (InputStream in = new FileInputStream("WebContent/WEB-INF/config/config.properties")) {
-			settings.load(in);
-		}
+		Properties settings = ConfigPropertyReader.Builder("WebContent/WEB-INF/config/config.properties").getProperties();
 		JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource(settings.getProperty("jdbc.url"),
 				settings.getProperty("jdbc.username"), settings.getProperty("jdbc.password")));
 		String name = "restart" + System.nanoTime();
