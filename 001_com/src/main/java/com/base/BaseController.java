@@ -8,11 +8,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.log4j.Logger;
 import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 public class BaseController {
     public static Logger log = Logger.getRootLogger();
     @SuppressWarnings("unchecked")
     @ExceptionHandler
+    @ResponseBody
     public Object exp(HttpServletRequest request, HttpServletResponse response, Exception ex) {
     	System.out.println(new StringBuilder("URI").append(request.getRequestURI()).toString()) ;
     	request.setAttribute("ex", ex);
@@ -24,10 +26,10 @@ public class BaseController {
     		errmsg.put("msg", cuse.getMsg());
     		log.error(cuse.getCode());
     		response.setStatus(500);
-    		return response;
+    		return errmsg;
         } 
     	log.error("3001001002", ex);
     	response.setStatus(500);
-        return response;
+        return null;
     }
 }

@@ -28,12 +28,13 @@ public class CustomException extends Exception {
 		} 
 		if (e != null) {
 			StackTraceElement[] array = e.getStackTrace();
-			cause = e.getCause();
+			cause = e;
 			for (StackTraceElement stackTraceElement : array) {
 				sbuf.append(stackTraceElement.toString());
 				sbuf.append("\r\n");
 			}
 		}
+		this.objArray = obj;
 		if (obj != null) {
 			Object[] array = obj;
 			sbuf.append("Object[] size :  ");

@@ -71,7 +71,7 @@ public class DataModelController extends BaseController {
 	@SuppressWarnings("unchecked")
 	@RequestMapping("/data.json")
 	@ResponseBody
-	public ModelMap getAllDataToJson(HttpServletRequest res,HttpServletResponse req) throws UnsupportedEncodingException{
+	public ModelMap getAllDataToJson(HttpServletRequest res,HttpServletResponse req) throws Exception{
 		res.setCharacterEncoding("UTF-8");
 		Map<String,String[]> paramMap = res.getParameterMap();
 		Set<String> keySet = paramMap.keySet();

@@ -213,7 +213,7 @@ public class DataInfoEntity {
                 " ,cityName=" + this.cityName +
                 " ,districtName=" + this.districtName +
                 " ,systemCode=" + this.systemCode +
-                " ,systemName" + this.systemName +
+                " ,systemName=" + this.systemName +
                 " ,dataType=" + this.dataType +
                 " ,dataVersion=" + this.dataVersion +
                 " ,submittedBatch=" + this.submittedBatch +

@@ -122,15 +122,15 @@ public class SimpleKubeClient {
 
 	/**
 	 * Only the first container's first declared port is read, and its host port is returned rather
-	 * than the container port. With no containers or no ports, Configs.ORACLE_DEFAULT_PORT is
-	 * returned.
+	 * than the container port. With no containers, no ports or no host port,
+	 * Configs.ORACLE_DEFAULT_PORT is returned.
 	 */
 	public int getPodContainerport(Pod pod) {
 		int port=Configs.ORACLE_DEFAULT_PORT;
 		List<Container> containers=pod.getSpec().getContainers();
 		if (containers!=null&&containers.size()>0){
 			List<ContainerPort> ports=containers.get(0).getPorts();
-			if (ports!=null&&ports.size()>0){
+			if (ports!=null&&ports.size()>0&&ports.get(0).getHostPort()!=null){
 				port = ports.get(0).getHostPort();	
 			}
 		}

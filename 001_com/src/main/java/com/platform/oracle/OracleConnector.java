@@ -75,14 +75,21 @@ public class OracleConnector {
 	public ResultSet getSQLExecResultSet(Connection conn,String sql){
 		// Stays null on SQLException, so callers get null instead of an exception.
 		ResultSet resultSet=null;
+		Statement statement = null;
 		try {  
             // A scrollable result set lets callers use last() and getRow() to count rows. The
-            // statement stays open so the returned result set remains usable.
-            Statement statement = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, //结果集可滚动   
+            // statement stays open so the returned result set remains usable; callers close it
+            // through getStatement().
+            statement = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, //结果集可滚动   
                     ResultSet.CONCUR_UPDATABLE);//可更新   
             resultSet = statement.executeQuery(sql);  
         } catch (SQLException e) {  
             e.printStackTrace();  
+            try {
+            	if(statement!=null) statement.close();
+            } catch (SQLException ce) {
+            	ce.printStackTrace();
+            }
         }  
 		return resultSet;
 	}
@@ -93,7 +100,9 @@ public class OracleConnector {
 	 * @return ResultSet
 	 */
 	public ResultSet getSQLExecResultSet(String url,String user,String password,String sql){
-		return getSQLExecResultSet(ConnectionBuilder(url,user,password), sql);
+		// Null when the connection cannot be opened, like a failed query.
+		Connection conn = ConnectionBuilder(url,user,password);
+		return conn==null ? null : getSQLExecResultSet(conn, sql);
 	}
 	
 	/**
@@ -103,14 +112,11 @@ public class OracleConnector {
 	 * @return boolean true , 表示执行成功;否则反之
 	 */
 	public boolean execOracleSQL(Connection conn,String sql){
-		// True only when executeUpdate reports at least one affected row. Statements that report
-		// zero rows, such as DDL, return false, and so do failures.
+		// True when the statement runs without error, including DDL, which reports zero rows.
 		boolean flag = false;
-		try {  
-            Statement statement = conn.createStatement();
-            if(statement.executeUpdate(sql)>0){
-            	flag = true;
-            }
+		try (Statement statement = conn.createStatement()) {
+            statement.executeUpdate(sql);
+            flag = true;
         } catch (SQLException e) {  
             e.printStackTrace();  
         } 

@@ -15,7 +15,7 @@ public interface DataInfoService {
 	 * @param pagerOptions
 	 * @return ModelMap
 	 */
-	public ModelMap getPagerTableData(PagerOptions pagerOptions);
+	public ModelMap getPagerTableData(PagerOptions pagerOptions) throws Exception;
 	
 	/**
 	 * 进行数据的批量删除操作

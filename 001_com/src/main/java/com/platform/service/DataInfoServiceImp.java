@@ -4,6 +4,7 @@ import com.base.CustomException;
 import com.platform.dao.DataInfoDao;
 import com.platform.entities.DataInfoEntity;
 import com.platform.entities.PagerOptions;
+import com.platform.utils.Configs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class DataInfoServiceImp implements DataInfoService{
 	}
 
 	@Override
-	public ModelMap getPagerTableData(PagerOptions pagerOptions) {
+	public ModelMap getPagerTableData(PagerOptions pagerOptions) throws Exception {
 		ModelMap modelMap = new ModelMap();
 		// Keywords are separated by single spaces. A null or empty query leaves the array null.
 		String querystr = pagerOptions.getKeyQuery();
@@ -55,8 +56,8 @@ public class DataInfoServiceImp implements DataInfoService{
 				modelMap.addAttribute("length", count);
 
 		} catch (Exception e) {
-			// Any failure returns a map without "data" and "length".
-			new CustomException();
+			// Any failure is passed on to the caller as a CustomException.
+			throw new CustomException(Configs.GLOBAL_EXP_NOT_CUSTOM, e);
 		}
 
 		return modelMap;

@@ -58,8 +58,9 @@ public class OracleExtractHelper {
 	 */
 	private boolean hasSameNameDBLink(Connection conn,String linkName){
 		boolean flag = false;
-		String sql = "SELECT * FROM ALL_DB_LINKS WHERE DB_LINK"
-				+ "='" +linkName.replace("'", "''")+"'";
+		// The dictionary keeps an unquoted name in upper case, so both sides are compared in upper case.
+		String sql = "SELECT * FROM ALL_DB_LINKS WHERE UPPER(DB_LINK)"
+				+ "=UPPER('" +linkName.replace("'", "''")+"')";
 		ResultSet rSet = oConnector.getSQLExecResultSet(conn, sql);
 		try {
 			// Moving to the last row makes getRow return the row count. A null result set or any
@@ -68,6 +69,7 @@ public class OracleExtractHelper {
 			if(rSet.getRow()>0){
 				flag = true;
 			}
+			rSet.getStatement().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -93,7 +95,9 @@ public class OracleExtractHelper {
 				+"(CONNECT_DATA ="
 				+"(SERVICE_NAME ="+quoteLiteral(oc.getDatabaseName())
 				+")"
-				+"))';";
+				+"))'";
+		// The log gets the statement with the password masked.
+		String logSql = sql.replace(" IDENTIFIED BY "+quoteName(oc.getPassword()), " IDENTIFIED BY ******");
 		// An existing link is replaced only if the drop is reported as successful. Otherwise the
 		// error is logged and nothing is created.
 		if(oc!=null){
@@ -102,7 +106,7 @@ public class OracleExtractHelper {
 				String deleteSql = "DROP PUBLIC DATABASE LINK "+quoteName(linkName);
 				FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(),(deleteSql+"\r\n"));
 				if(oConnector.execOracleSQL(conn, deleteSql)){
-					FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(),(sql+"\r\n"));
+					FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(),(logSql+"\r\n"));
 					oConnector.execOracleSQL(conn, sql);
 				}else {
 					Configs.CONSOLE_LOGGER.error("删除已有的DBLink失败,无法创建新的DBLink!");
@@ -110,7 +114,7 @@ public class OracleExtractHelper {
 				}
 			}else {
 				oConnector.execOracleSQL(conn, sql);
-				FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), sql);
+				FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), logSql);
 			}
 		}
 	}
@@ -125,9 +129,17 @@ public class OracleExtractHelper {
 	public boolean createTableSpace(Connection conn,GatherOracleInfo oc){
 		//创建该汇集名的数据表空间
 		String tmpSql = "select TABLESPACE_NAME from dba_tablespaces where TABLESPACE_NAME = '"+Configs.GATHER_TABLESPACE_NAME+"'";
-		// If this statement reports success, the tablespace is taken to exist. Otherwise it is
-		// created with a 512M datafile that grows in 512M steps without limit.
-		if(oConnector.execOracleSQL(conn,tmpSql)){
+		// If this query finds a row, the tablespace is taken to exist. Otherwise it is created with
+		// a 512M datafile that grows in 512M steps without limit.
+		boolean exists = false;
+		try {
+			ResultSet rSet = oConnector.getSQLExecResultSet(conn,tmpSql);
+			exists = rSet.last();
+			rSet.getStatement().close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if(exists){
 			FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), tmpSql+"\r\n");
 			return true;
 		}else {
@@ -154,13 +166,16 @@ public class OracleExtractHelper {
 		//创建用户
 		String sql = "Create user "+quoteName(strTUser)
 				+" default tablespace "+Configs.GATHER_TABLESPACE_NAME
+				+" quota unlimited on "+Configs.GATHER_TABLESPACE_NAME
 				+" identified by "+Configs.GATHER_TABLE_PASSWORD;
-		String grantSql = "grant connect, resource, dba to "+quoteName(strTUser);
+		String grantSql = "grant connect, resource to "+quoteName(strTUser);
 		// Results of both statements are ignored. Each statement is logged after it runs, whatever
 		// the outcome.
 		oConnector.execOracleSQL(conn,sql);
-		FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), sql+"\r\n");
-		//<<< 授权(注意,在这里的授权了DBA权限)
+		// The log gets the statement with the password masked.
+		FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(),
+				sql.replace(" identified by "+Configs.GATHER_TABLE_PASSWORD, " identified by ******")+"\r\n");
+		//<<< 授权(只授予建表所需的权限)
 		oConnector.execOracleSQL(conn, grantSql);
 		FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), grantSql+"\r\n");
 	}
@@ -172,13 +187,13 @@ public class OracleExtractHelper {
 	 * @param oc
 	 * @return void
 	 */
-	public void extractColleDB(Connection conn,OracleConnectorParams oc){
+	public void extractColleDB(Connection conn,OracleConnectorParams oc) throws CustomException{
 		
 		String strTUser = oc.getName()+Configs.TABLE_SUFFIX;
 		/**
 		 * 用来创建一个SQL的SQL,或者脚本.
 		 */
-		String linkName = quoteName("linkTo"+oc.getName());
+		String linkName = quoteName("LinkTo"+oc.getName());
 		// Generates one CREATE TABLE AS SELECT per remote table outside SYSTEM and SYSAUX. The
 		// target is J plus OWNER_TABLE cut to 29 characters, so it has at most 30; for example,
 		// HR.EMP gives JHR_EMP.
@@ -186,10 +201,10 @@ public class OracleExtractHelper {
 				"|| substr(t.OWNER||'_'||t.TABLE_NAME,0,29)" +
 				"||' as select * from '" +
 				"||t.OWNER||'.'||t.TABLE_NAME||" +
-				"'@"+quoteLiteral(linkName)+";' FROM dba_tables@"+linkName+" t WHERE" +
+				"'@"+quoteLiteral(linkName)+"' FROM dba_tables@"+linkName+" t WHERE" +
 				" t.TABLESPACE_NAME NOT IN ('SYSTEM','SYSAUX')"
-		+" and t.owner||t.table_name not in (select owner||table_name from dba_tables@"+linkName
-		+" where 'data_type'='CLOB')";
+		+" and t.owner||t.table_name not in (select owner||table_name from dba_tab_columns@"+linkName
+		+" where data_type like '%LOB')";
 		ResultSet rsSet = oConnector.getSQLExecResultSet(conn,sql);
 		FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), sql+"\r\n");
 		try {
@@ -201,8 +216,9 @@ public class OracleExtractHelper {
 				oConnector.execOracleSQL(conn,resultSql);
 				FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), resultSql+"\r\n");
 			}
+			rsSet.getStatement().close();
 		} catch (SQLException e) {
-			new CustomException("3002001002", e);
+			throw new CustomException("3002001002", e);
 		}
 	}
 }

@@ -20,9 +20,9 @@ public class OracleExtractService extends Thread implements Runnable{
 	 */
 	public OracleExtractService(OracleConnectorParams ocp){
 		this.ocp = ocp;
-		String url = "";
-		// The connection is opened once, in the constructor, on the creating thread, using the
-		// gather account from Configs. It is null if opening fails.
+		String url = "jdbc:oracle:thin:@" + ocp.getIp() + ":" + ocp.getPort() + "/" + ocp.getDatabaseName();
+		// The connection to the given database is opened once, in the constructor, on the creating
+		// thread, using the gather account from Configs. It is null if opening fails.
 		conn = OracleConnector.ConnectionBuilder(url,Configs.GATHER_USER_NAME,Configs.GATHER_USER_PASSWORD);
 	}
 

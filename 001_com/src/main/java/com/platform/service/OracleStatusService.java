@@ -81,9 +81,9 @@ public class OracleStatusService {
 	 * @param taskName
 	 */
 	public void killAlliveTask(String taskName) {
-		if (alliveTask.containsKey(taskName)) {
-			alliveTask.get(taskName).cancel();
-			alliveTask.remove(taskName);
+		Timer timer = alliveTask.remove(taskName);
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 

@@ -18,8 +18,10 @@ public class RunCommand {
 		BufferedReader br = null;
 		try {
 
-			Process ps = Runtime.getRuntime().exec(cmds);
-			ps.waitFor();
+			// Error output joins standard output, and both are read before waiting, so a full pipe
+			// cannot block the command.
+			Process ps = new ProcessBuilder(cmds).redirectErrorStream(true).start();
+			ps.getOutputStream().close();
 
 			br = new BufferedReader(new InputStreamReader(ps.getInputStream()));
 			String line;
@@ -28,14 +30,16 @@ public class RunCommand {
 
 				list.add(line);
 			}
+			br.close();
 
 			br = new BufferedReader(new InputStreamReader(ps.getErrorStream()));
 
-			list = new ArrayList<String>();
 			while ((line = br.readLine()) != null) {
 
 				list.add(line);
 			}
+			br.close();
+			ps.waitFor();
 		} catch (Exception e) {
 			log.error("0001 runCommandWait is error");
 			e.printStackTrace();

@@ -97,6 +97,7 @@ public class ThreadVolume extends Thread implements Runnable {
 				Thread.sleep(600000);
 			} catch (InterruptedException e) {
 				new CustomException(Configs.GLOBAL_EXP_NOT_CUSTOM,e);
+				return;
 			}
 		}
 	}

@@ -38,11 +38,11 @@ public class UtilsHelper {
 				if (paramMap.containsKey(fieldName)) {
 
 					Method method = clazz.getDeclaredMethod(
-							getAttributeSetName(fs), Class.forName(fieldType));
+							getAttributeSetName(fs), fs.getType());
 
 					String value = paramMap.get(fieldName);
 
-					if ("java.lang.Integer".equals(fieldType)) {
+					if ("java.lang.Integer".equals(fieldType) || "int".equals(fieldType)) {
 						method.invoke(object, Integer.valueOf(value));
 					} else
 						method.invoke(object, value);
@@ -60,8 +60,6 @@ public class UtilsHelper {
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
-		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 

@@ -84,7 +84,7 @@ public class OracleDriver implements Driver {
 					out.flush();
 					rows = in.readInt();
 				}
-				return query ? emptyResultSet() : rows;
+				return query ? emptyResultSet((Statement) p) : rows;
 			case "close":
 				return null;
 			default:
@@ -93,7 +93,7 @@ public class OracleDriver implements Driver {
 		});
 	}
 
-	private static ResultSet emptyResultSet() {
+	private static ResultSet emptyResultSet(Statement statement) {
 		return (ResultSet) proxy(ResultSet.class, (p, method, args) -> {
 			switch (method.getName()) {
 			case "next":
@@ -101,6 +101,8 @@ public class OracleDriver implements Driver {
 				return false;
 			case "getRow":
 				return 0;
+			case "getStatement":
+				return statement;
 			case "close":
 				return null;
 			default:

@@ -1,10 +1,12 @@
 package com.platform.service.impl;
 
+import com.base.CustomException;
 import com.platform.dao.IRegionalismCodeDao;
 import com.platform.dao.ISystemCodeDao;
 import com.platform.entities.RegionalismEntity;
 import com.platform.entities.SystemEntity;
 import com.platform.service.ICodeService;
+import com.platform.utils.Configs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,24 +28,25 @@ public class CodeServiceImpl implements ICodeService{
 	
 	@Override
 	public List<SystemEntity> findSystem(SystemEntity sys) throws Exception {
-		// Stays null if the DAO throws, because the exception is swallowed; callers must handle a
-		// null list.
+		// A DAO failure is passed on to the caller as a CustomException.
 		List<SystemEntity> result = null;
 		try {
 			result = new ArrayList<SystemEntity>();
 			result = systemCodeDao.findSubSystem(sys);
 		} catch (Exception e) {
+			throw new CustomException(Configs.GLOBAL_EXP_NOT_CUSTOM, e);
 		}
 		return result;
 	}
 
 	@Override
 	public List<RegionalismEntity> findRegionalism(RegionalismEntity region) throws Exception {
-		// Null when the DAO throws, since the exception is swallowed here.
+		// A DAO failure is passed on to the caller as a CustomException.
 		List<RegionalismEntity> result = null;
 		try {
 			result = regionalismCodeDao.findSubRegionalism(region);
 		} catch (Exception e) {
+			throw new CustomException(Configs.GLOBAL_EXP_NOT_CUSTOM, e);
 		}
 		return result;
 	}
@@ -52,13 +55,14 @@ public class CodeServiceImpl implements ICodeService{
 	public Map<String, Object> findAll() throws Exception {
 		Map<String, Object> result = new HashMap<String, Object>();
 		try {
-			// Both lists are fetched before either put, so if either DAO call throws, the returned
-			// map is empty rather than half filled.
+			// Both lists are fetched before either put; if either DAO call throws, the failure is
+			// passed on to the caller as a CustomException.
 			List<RegionalismEntity> regions = regionalismCodeDao.findAllRegionalism();
 			List<SystemEntity> syss = systemCodeDao.findAllSystem();
 			result.put("system", syss);
 			result.put("regionalism", regions);
 		} catch (Exception e) {
+			throw new CustomException(Configs.GLOBAL_EXP_NOT_CUSTOM, e);
 		}
 		return result;
 	}

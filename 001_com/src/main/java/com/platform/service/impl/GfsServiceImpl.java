@@ -31,8 +31,10 @@ public class GfsServiceImpl implements IGfsService {
 	public int copyFolder(List<String> srcFolders, String dstFolder, String name) throws Exception {
 		int status = 0;
 		if(srcFolders != null){
+			// The first failure stays the result, even if a later copy succeeds.
 			for (String string : srcFolders) {
-				status = copydata.copyFolderFilesAnyway(string, dstFolder, name);
+				int one = copydata.copyFolderFilesAnyway(string, dstFolder, name);
+				if (status != -1) status = one;
 			}
 			return status;
 		} else{

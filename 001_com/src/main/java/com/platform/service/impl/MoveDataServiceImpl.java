@@ -78,9 +78,9 @@ public class MoveDataServiceImpl implements IMoveDataService {
 					continue;
 				}
 				Matcher matcher = pattern.matcher(dataInfoEntity.getDataPath());
+				// A path that doesn't match gets the tail "", so it goes to the destination itself.
+				tailPath = "";
 				if(matcher.find()){
-					// tailPath is not reset for each item. A path that doesn't match reuses the
-					// previous item's tail, or "" if it is the first item.
 					tailPath = matcher.group();
 				}
 				String finalDestPath = dstPath + tailPath;
@@ -113,6 +113,7 @@ public class MoveDataServiceImpl implements IMoveDataService {
 			result = dataInfoMoveTmpDao.findAll();
 		} catch (Exception e) {
 			System.err.println(e);
+			throw e;
 		}
 		return result;
 	}

@@ -7,6 +7,7 @@ import com.platform.oracle.OracleConnector;
 import com.platform.service.IOracleExtractService;
 import com.platform.service.OracleExtractHelper;
 import com.platform.utils.Bean2MapUtils;
+import com.platform.utils.Configs;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -22,12 +23,12 @@ public class OracleExtractServiceImpl implements IOracleExtractService {
 	private OracleExtractHelper oracleExtract = new OracleExtractHelper();
 	private OracleConnector connect = new OracleConnector();
 	/**
-	 * Returns true only if every collector finishes. Any exception is swallowed and yields false.
+	 * Returns true only if every collector finishes. Any exception is logged and yields false.
 	 */
 	@Override
 	public boolean extractOracle(String name,List<Map<String, String>> dataInfoMap, Map<String, String> oracleConnect) throws Exception {
 		boolean isSuccess = false;
-		
+		Connection conn = null;
 		try {
 			GatherOracleInfo oracleModel = (GatherOracleInfo) Bean2MapUtils.convertMap(GatherOracleInfo.class,
 					oracleConnect);
@@ -39,7 +40,7 @@ public class OracleExtractServiceImpl implements IOracleExtractService {
 			}
 			
 			// One connection, built from oracleConnect, serves every collector in the list.
-			Connection conn = connect.ConnectionBuilder(
+			conn = connect.ConnectionBuilder(
 					"jdbc:oracle:thin:@" + oracleModel.getIp() + ":" + oracleModel.getPort()
 							+ "/" + oracleModel.getDatabaseName(),
 							oracleModel.getUser(), oracleModel.getPassword());
@@ -64,7 +65,11 @@ public class OracleExtractServiceImpl implements IOracleExtractService {
 			}
 			isSuccess = true;
 		} catch (Exception e) {
-			
+			Configs.CONSOLE_LOGGER.error("Oracle数据抽取失败", e);
+		} finally {
+			if (conn != null) {
+				conn.close();
+			}
 		}
 		return isSuccess;
 	}

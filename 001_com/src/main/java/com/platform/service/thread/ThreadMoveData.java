@@ -59,6 +59,7 @@ public class ThreadMoveData {
 				int moveFileCurrNum = 0;// 移动的文件数
 				for (int i = 0; i < rsize; i++) {
 					DataInfoEntityMoveTmp dataMove = result.get(i);// 取得要移动表中的一条记录
+					int lastRate = dataMove.getRate();// 上次保存的进度
 					if ("1".equals(dataMove.getCompleteStatus())) {
 						long nowTime = new Date().getTime();
 						// 计算超时时间
@@ -67,8 +68,8 @@ public class ThreadMoveData {
 								- DateForm.string2DateBysecond(
 										dataMove.getLastTime()).getTime();
 						// Status becomes "3" after 20 minutes (1,200,000 ms) since lastTime.
-						// lastTime is only persisted when rate > 0, so this is time since progress
-						// was last saved.
+						// lastTime only moves when the rate grows, so this is time since the last
+						// progress.
 						if (timelong > 20 * 60 * 1000) {// 超出20分钟
 							dataMove.setCompleteStatus("3");
 							dataInfoMoveTmpDao.update(dataMove);
@@ -102,9 +103,11 @@ public class ThreadMoveData {
 							// Long integer division. With a source of 998,000, any destination
 							// from 998,000 to 1,007,979 gives exactly 100.
 							realRate = (dstSize * 100) / (srcSize);
-							// 修改最近一次修改时间
-							dataMove.setLastTime(DateForm
-									.date2StringBysecond(new Date()));
+							// 有进度时修改最近一次修改时间
+							if (realRate > lastRate) {
+								dataMove.setLastTime(DateForm
+										.date2StringBysecond(new Date()));
+							}
 						}
 						if (srcSize == dstSize) {
 							realRate = 100;
@@ -146,9 +149,11 @@ public class ThreadMoveData {
 							}
 
 						}
-						// 更新最近一次移动时间
-						dataMove.setLastTime(DateForm
-								.date2StringBysecond(new Date()));
+						// 有进度时更新最近一次移动时间
+						if (realRate > lastRate) {
+							dataMove.setLastTime(DateForm
+									.date2StringBysecond(new Date()));
+						}
 						dataInfoMoveTmpDao.update(dataMove);
 					}
 				} // end for

@@ -32,12 +32,19 @@ public class TreadMoveData2Start extends Thread {
 						dataInfoMove.update(moveEntity);
 					}
 				}
-				// The loop repeats only after an exception, and then with no pause. After one
-				// clean pass the thread sleeps 30 seconds and exits.
+				// The loop repeats only after an exception, 30 seconds later. After one clean pass
+				// the thread sleeps 30 seconds and exits.
 				isBreak = true;
 				Thread.sleep(30 * 1000);// 间隔30秒
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (!isBreak) {
+					try {
+						Thread.sleep(30 * 1000);// 30秒后重试
+					} catch (InterruptedException ie) {
+						isBreak = true;
+					}
+				}
 			}
 		}
 
