@@ -2,15 +2,22 @@ package com.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.platform.entities.DataInfoEntity;
+import com.platform.entities.DataInfoEntityMoveTmp;
+import com.platform.utils.Configs;
+import com.platform.utils.UtilsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /** Data records: save, paged and filtered listing, delete. */
 public class DataRecordsTest extends WebTest {
@@ -74,5 +81,23 @@ public class DataRecordsTest extends WebTest {
 		JsonNode left = page("currentPageNum", "1");
 		assertEquals(1, left.get("length").asInt());
 		assertEquals(ids.get(1), ids(left).get(0));
+	}
+
+	@Test
+	public void failedPageQueryAnswersItsErrorCode() throws Exception {
+		// without a limit the page query fails
+		byte[] body = mvc.perform(MockMvcRequestBuilders.post("/data.json").param("currentPageNum", "1"))
+				.andExpect(status().isInternalServerError()).andReturn().getResponse().getContentAsByteArray();
+		assertEquals(Configs.GLOBAL_EXP_NOT_CUSTOM, JSON.readTree(body).get("code").asText());
+	}
+
+	@Test
+	public void requestValuesFillPrimitiveFieldsToo() {
+		Map<String, String> values = new HashMap<String, String>();
+		values.put("rate", "40");
+		values.put("lastTime", "later");
+		DataInfoEntityMoveTmp move = (DataInfoEntityMoveTmp) UtilsHelper.newObjAndSetAttrsByClass(DataInfoEntityMoveTmp.class, values);
+		assertEquals(40, move.getRate());
+		assertEquals("later", move.getLastTime());
 	}
 }

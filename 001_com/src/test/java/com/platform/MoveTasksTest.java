@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Random;
 
 import org.junit.Test;
@@ -118,6 +119,45 @@ public class MoveTasksTest extends WebTest {
 		} finally {
 			moves.remove(stale.getId());
 		}
+	}
+
+	@Test
+	public void stalledCopyTimesOut() throws Exception {
+		String name = "stalled" + System.nanoTime();
+		Path src = Files.createDirectories(Paths.get("/tmp/platform-test", name, "src"));
+		Path dst = Files.createDirectories(Paths.get("/tmp/platform-test", name, "dst"));
+		Files.write(src.resolve("a.bin"), new byte[100000]);
+		Files.write(dst.resolve("a.bin"), new byte[40000]);
+		db.update("INSERT INTO data_info (system_name, data_path) VALUES (?, ?)", name, src.toString());
+		DataInfoEntityMoveTmp stalled = queue("1", dst.toString(), 19);
+		// 40 % copied and stored as such: later passes see no progress
+		db.update("UPDATE dmove_data_temp SET rate = 40, fkid = (SELECT id FROM data_info WHERE system_name = ?) WHERE id = ?",
+				name, stalled.getId());
+		try {
+			assertTrue("timed out 20 minutes after the last progress", waitFor(150, () -> "3".equals(status(stalled.getId()))));
+		} finally {
+			moves.remove(stalled.getId());
+		}
+	}
+
+	@Test
+	public void unmatchedPathsAreQueuedForTheTargetItself() throws Exception {
+		FolderNode target = new FolderNode();
+		target.setName("gv0");
+		target.setPath("/mnt/gv0/tail" + System.nanoTime() + "/");
+		DataInfoEntity coded = new DataInfoEntity();
+		coded.setDataPath("/data/320100ab_12/3/");
+		DataInfoEntity plain = new DataInfoEntity();
+		plain.setDataPath("/data/plain");
+		moveDataService.moveData(Arrays.asList(coded, plain), target);
+		HashSet<String> queued = new HashSet<String>();
+		for (DataInfoEntityMoveTmp move : moves.findAll()) {
+			if (move.getDstPath() != null && move.getDstPath().startsWith(target.getPath())) {
+				queued.add(move.getDstPath());
+				moves.remove(move.getId());
+			}
+		}
+		assertEquals(new HashSet<String>(Arrays.asList(target.getPath() + "320100ab_12/3/", target.getPath())), queued);
 	}
 
 	@Test

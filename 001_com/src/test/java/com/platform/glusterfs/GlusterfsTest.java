@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.platform.WebTest;
+import com.platform.entities.FolderNode;
 import com.platform.service.IGfsService;
+import com.platform.test.FolderReader;
 import com.platform.utils.CacheTreeData;
 import com.platform.utils.Constant;
+import com.platform.utils.RunCommand;
 import com.platform.utils.ThreadVolume;
 
 import java.net.InetAddress;
@@ -69,6 +72,16 @@ public class GlusterfsTest extends WebTest {
 		JsonNode tree = post("/getAllSubPathByPath", "path", RUN + "/a");
 		assertEquals("a", tree.get("name").asText());
 		assertEquals(RUN + "/a/b", tree.get("childNodes").get(0).get("path").asText());
+		FolderNode local = FolderReader.reader(RUN);
+		assertEquals("b", local.getChildNodes().get(0).getChildNodes().get(0).getName());
+	}
+
+	@Test(timeout = 60000)
+	public void localCommandsAnswerAllTheirOutput() {
+		java.util.List<String> lines = new RunCommand().runCommandWait("seq 100000; echo done >&2");
+		assertEquals(100001, lines.size());
+		assertEquals("1", lines.get(0));
+		assertEquals("done", lines.get(100000));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.platform.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -33,13 +34,17 @@ public class OracleJobsTest extends WebTest {
 
 	/** a replication controller whose pod runs on this host with the listener's port */
 	private String collector(String prefix) throws Exception {
+		return collector(prefix, Integer.valueOf(Configs.GATHER_PORT));
+	}
+
+	private String collector(String prefix, Integer hostPort) throws Exception {
 		String name = prefix + System.nanoTime();
 		kube.getClient().replicationControllers().inNamespace("default").create(new ReplicationControllerBuilder()
 				.withNewMetadata().withName(name).addToLabels("app", name).endMetadata().withNewSpec().addToSelector("app", name).endSpec().build());
 		kube.getClient().pods().inNamespace("default").create(new PodBuilder().withNewMetadata().withName(name + "-0")
 				.addToLabels("app", name).endMetadata().withNewSpec().withNodeName(InetAddress.getLocalHost().getHostName())
 				.addNewContainer().withName("oracle").addNewPort().withContainerPort(1521)
-				.withHostPort(Integer.valueOf(Configs.GATHER_PORT)).endPort().endContainer().endSpec().build());
+				.withHostPort(hostPort).endPort().endContainer().endSpec().build());
 		return name;
 	}
 
@@ -57,10 +62,13 @@ public class OracleJobsTest extends WebTest {
 	public void checkMarksLiveCollectorsAndCancelStopsIt() throws Exception {
 		String live = collector("live");
 		String stopped = collector("stopped");
-		post("/connectOracle", "oracleName", live, "oracleName", stopped);
+		// no host port: the check takes the default port, the listener's
+		String defaultPort = collector("default", null);
+		post("/connectOracle", "oracleName", live, "oracleName", stopped, "oracleName", defaultPort);
 		post("/cancelOracleConection", "oracleName", stopped, "operation", "stop");
 		assertEquals("0", label(stopped, "status"));
 		assertTrue(waitFor(60, () -> "2".equals(label(live, "status"))));
+		assertTrue(waitFor(10, () -> "2".equals(label(defaultPort, "status"))));
 		assertEquals("the cancelled check did not run", "0", label(stopped, "status"));
 	}
 
@@ -78,6 +86,8 @@ public class OracleJobsTest extends WebTest {
 		}
 		task.run();
 		assertEquals("1", label(name, "status"));
+		assertNull(new OracleConnector().getSQLExecResultSet("jdbc:oracle:thin:@127.0.0.1:" + Configs.GATHER_PORT
+				+ "/orcl", Configs.COLLECT_USER_NAME, "wrong", "select 1 from dual"));
 	}
 
 	@Test
@@ -89,12 +99,16 @@ public class OracleJobsTest extends WebTest {
 		assertEquals("2", label(second, "isExtract"));
 		String log = post("/oracle/extract/log", "rcName", first).get(first).asText();
 		assertTrue(log.contains("CREATE PUBLIC DATABASE LINK LinkTo" + first));
-		assertTrue(log.contains("dba_tables@linkTo" + first));
-		// the gather database is the last target: its user is created under that name
+		assertFalse("no password in the log", log.contains(Configs.COLLECT_PASSWORD));
+		assertTrue(log.contains("'@LinkTo" + first + "' FROM dba_tables@LinkTo" + first));
+		// the gather database is the last target: its tablespace, when none is found, and its user
 		log = post("/oracle/extract/log", "rcName", second).get(second).asText();
-		assertTrue(log.contains("grant connect, resource, dba to " + second + Configs.TABLE_SUFFIX));
+		assertTrue(log.contains("create tablespace " + Configs.GATHER_TABLESPACE_NAME));
+		assertTrue(log.contains("grant connect, resource to " + second + Configs.TABLE_SUFFIX));
+		assertFalse(log.contains(Configs.GATHER_TABLE_PASSWORD));
 		String received = FileOperateHelper.fileReader("/tmp/platform-hosts/oracle-statements.log");
-		assertTrue(received.contains("CREATE PUBLIC DATABASE LINK LinkTo" + second));
+		String link = received.substring(received.indexOf("CREATE PUBLIC DATABASE LINK LinkTo" + second));
+		assertTrue("no closing semicolon", link.substring(0, link.indexOf('\n')).endsWith("))'"));
 	}
 
 	@Test
@@ -107,10 +121,13 @@ public class OracleJobsTest extends WebTest {
 		collector.setIp("host'x");
 		collector.setPort("1521");
 		new OracleExtractHelper().createDBLink(conn, collector);
-		String log = FileOperateHelper.fileReader(Configs.EXTRACT_LOG_LOCALTION + name);
-		assertTrue(log, log.contains("LINK \"LinkTo" + name + "\" CONNECT TO " + Configs.COLLECT_USER_NAME
+		new OracleExtractHelper().extractColleDB(conn, collector);
+		String received = FileOperateHelper.fileReader("/tmp/platform-hosts/oracle-statements.log");
+		assertTrue(received.contains("LINK \"LinkTo" + name + "\" CONNECT TO " + Configs.COLLECT_USER_NAME
 				+ " IDENTIFIED BY \"" + Configs.COLLECT_PASSWORD + "\""));
+		String log = FileOperateHelper.fileReader(Configs.EXTRACT_LOG_LOCALTION + name);
 		assertTrue(log.contains("(HOST = host''x)"));
+		assertTrue("the link that was made", log.contains("dba_tables@\"LinkTo" + name + "\""));
 		collector.setName("bad\"name");
 		try {
 			new OracleExtractHelper().createDBLink(conn, collector);
