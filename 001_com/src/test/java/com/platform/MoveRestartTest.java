@@ -9,9 +9,6 @@ import com.platform.service.thread.TreadMoveData2Start;
 import com.platform.utils.ConfigPropertyReader;
 import com.platform.utils.DateForm;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.Properties;
@@ -34,14 +31,9 @@ public class MoveRestartTest {
 		JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource(settings.getProperty("jdbc.url"),
 				settings.getProperty("jdbc.username"), settings.getProperty("jdbc.password")));
 		String name = "restart" + System.nanoTime();
-		Path src = Files.createDirectories(Paths.get("/tmp/platform-test", name, "src"));
-		Path dst = Files.createDirectories(Paths.get("/tmp/platform-test", name, "dst"));
-		Files.write(src.resolve("a.bin"), new byte[100000]);
-		Files.write(dst.resolve("a.bin"), new byte[40000]);
-		db.update("INSERT INTO data_info (system_name, data_path) VALUES (?, ?)", name, src.toString());
-		int fkid = db.queryForObject("SELECT id FROM data_info WHERE system_name = ?", Integer.class, name);
+		int fkid = WebTest.partialCopy(db, name);
 		db.update("INSERT INTO dmove_data_temp (fkid, dst_path, complete_status, last_time) VALUES (?, ?, '1', ?)",
-				fkid, dst.toString(), DateForm.date2StringBysecond(new Date()));
+				fkid, "/tmp/platform-test/" + name + "/dst", DateForm.date2StringBysecond(new Date()));
 		try (GenericXmlApplicationContext app = new GenericXmlApplicationContext(
 				"file:test/spring-applicationContext-test.xml")) {
 			ScheduledThreadPoolExecutor mover = app.getBean(ThreadPoolTaskScheduler.class).getScheduledThreadPoolExecutor();

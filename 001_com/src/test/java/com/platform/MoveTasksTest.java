@@ -124,15 +124,10 @@ public class MoveTasksTest extends WebTest {
 	@Test
 	public void stalledCopyTimesOut() throws Exception {
 		String name = "stalled" + System.nanoTime();
-		Path src = Files.createDirectories(Paths.get("/tmp/platform-test", name, "src"));
-		Path dst = Files.createDirectories(Paths.get("/tmp/platform-test", name, "dst"));
-		Files.write(src.resolve("a.bin"), new byte[100000]);
-		Files.write(dst.resolve("a.bin"), new byte[40000]);
-		db.update("INSERT INTO data_info (system_name, data_path) VALUES (?, ?)", name, src.toString());
-		DataInfoEntityMoveTmp stalled = queue("1", dst.toString(), 19);
+		int fkid = partialCopy(db, name);
+		DataInfoEntityMoveTmp stalled = queue("1", "/tmp/platform-test/" + name + "/dst", 19);
 		// 40 % copied and stored as such: later passes see no progress
-		db.update("UPDATE dmove_data_temp SET rate = 40, fkid = (SELECT id FROM data_info WHERE system_name = ?) WHERE id = ?",
-				name, stalled.getId());
+		db.update("UPDATE dmove_data_temp SET rate = 40, fkid = ? WHERE id = ?", fkid, stalled.getId());
 		try {
 			assertTrue("timed out 20 minutes after the last progress", waitFor(150, () -> "3".equals(status(stalled.getId()))));
 		} finally {

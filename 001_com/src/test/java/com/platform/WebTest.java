@@ -21,6 +21,10 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import javax.sql.DataSource;
 
 /**
@@ -71,6 +75,16 @@ public abstract class WebTest {
 	private JsonNode answer(MockHttpServletRequestBuilder request) throws Exception {
 		byte[] body = mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray();
 		return body.length == 0 ? null : JSON.readTree(body);
+	}
+
+	/** a data record whose folder is 40 % copied to /tmp/platform-test/NAME/dst: its id */
+	protected static int partialCopy(JdbcTemplate db, String name) throws Exception {
+		Path src = Files.createDirectories(Paths.get("/tmp/platform-test", name, "src"));
+		Path dst = Files.createDirectories(Paths.get("/tmp/platform-test", name, "dst"));
+		Files.write(src.resolve("a.bin"), new byte[100000]);
+		Files.write(dst.resolve("a.bin"), new byte[40000]);
+		db.update("INSERT INTO data_info (system_name, data_path) VALUES (?, ?)", name, src.toString());
+		return db.queryForObject("SELECT id FROM data_info WHERE system_name = ?", Integer.class, name);
 	}
 
 	/** waits up to seconds for condition */
