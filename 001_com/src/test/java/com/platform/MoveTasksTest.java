@@ -18,9 +18,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Test;
@@ -51,6 +53,18 @@ public class MoveTasksTest extends WebTest {
 			}
 		}
 		return null;
+	}
+
+	/** removes the moves queued for folders under prefix: their destinations */
+	private List<String> removeQueuedUnder(String prefix) throws Exception {
+		List<String> removed = new ArrayList<String>();
+		for (DataInfoEntityMoveTmp move : moves.findAll()) {
+			if (move.getDstPath() != null && move.getDstPath().startsWith(prefix)) {
+				removed.add(move.getDstPath());
+				moves.remove(move.getId());
+			}
+		}
+		return removed;
 	}
 
 	@Test
@@ -145,14 +159,8 @@ public class MoveTasksTest extends WebTest {
 		DataInfoEntity plain = new DataInfoEntity();
 		plain.setDataPath("/data/plain");
 		moveDataService.moveData(Arrays.asList(coded, plain), target);
-		HashSet<String> queued = new HashSet<String>();
-		for (DataInfoEntityMoveTmp move : moves.findAll()) {
-			if (move.getDstPath() != null && move.getDstPath().startsWith(target.getPath())) {
-				queued.add(move.getDstPath());
-				moves.remove(move.getId());
-			}
-		}
-		assertEquals(new HashSet<String>(Arrays.asList(target.getPath() + "320100ab_12/3/", target.getPath())), queued);
+		assertEquals(new HashSet<String>(Arrays.asList(target.getPath() + "320100ab_12/3/", target.getPath())),
+				new HashSet<String>(removeQueuedUnder(target.getPath())));
 	}
 
 	@Test
@@ -164,13 +172,6 @@ public class MoveTasksTest extends WebTest {
 		two.setCompleteStatus("2");
 		two.setDstPath(one.getDstPath() + "two/");
 		assertEquals(2, moveDataService.insertBatch(Arrays.asList(one, two)));
-		int found = 0;
-		for (DataInfoEntityMoveTmp move : moves.findAll()) {
-			if (move.getDstPath() != null && move.getDstPath().startsWith(one.getDstPath())) {
-				found++;
-				moves.remove(move.getId());
-			}
-		}
-		assertEquals(2, found);
+		assertEquals(2, removeQueuedUnder(one.getDstPath()).size());
 	}
 }
