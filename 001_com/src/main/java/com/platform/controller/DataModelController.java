@@ -163,8 +163,7 @@ public class DataModelController extends BaseController {
 		  String[] nodes = paramMap.get("target");
 		  JSONObject object = null;
 		  for(String node:nodes){
-			  JSONObject jsonobject = JSONObject.fromObject(node);
-			  object = jsonobject;
+			  object = JSONObject.fromObject(node);
 			  System.out.println(object);
 		  }
 		  String[] inneed = paramMap.get("inneed");
@@ -218,8 +217,7 @@ public class DataModelController extends BaseController {
 	@RequestMapping(value = "/oracle/{id}/delete", method = RequestMethod.POST)
 	public void oracleDelete(HttpServletRequest req,HttpServletResponse res,@PathVariable String id) throws Exception{
 		log.debug("----------deleteOracleInfo----------------");
-		Integer str = Integer.valueOf(id);
-		Integer result = mySqlService.deleteMySql(str);
+		Integer result = mySqlService.deleteMySql(Integer.valueOf(id));
 		log.info("oracleDelete : "+result);
 		res.setStatus(200);
 	}

@@ -31,8 +31,7 @@ public class EncodeInfoServiceImpl implements EncodeInfoService{
 	public int deleteEncodeByCode(String code,String tableName) {
 		// The affected row count is returned unchanged; 0 means no row matched the code in that
 		// table.
-		int cursor = eiDao.deleteEncodeByCode(code,tableName);
-		return cursor;
+		return eiDao.deleteEncodeByCode(code,tableName);
 	}
 
 	@Override

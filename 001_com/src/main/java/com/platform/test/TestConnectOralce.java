@@ -21,7 +21,7 @@ public class TestConnectOralce {
 			// The connection is never used. Reaching the next line without an SQLException is the
 			// whole check.
 			@SuppressWarnings("unused")
-			Connection con = (Connection) DriverManager.getConnection(url,
+			Connection con = DriverManager.getConnection(url,
 					"system", "PASSWORD_PLACEHOLDER");
 			System.out.println("连接成功");
 		} catch (SQLException e) {

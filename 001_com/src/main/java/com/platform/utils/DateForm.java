@@ -28,7 +28,7 @@ public class DateForm {
 		if (date == null)
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_second.get();
+		DateFormat df = threadLocal_second.get();
 
 		if (df == null) {
 			df = new SimpleDateFormat(DateForm.date_format_second);
@@ -43,7 +43,7 @@ public class DateForm {
 		if (date == null)
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_second_non.get();
+		DateFormat df = threadLocal_second_non.get();
 
 		if (df == null) {
 			df = new SimpleDateFormat(DateForm.date_format_second_non);
@@ -59,7 +59,7 @@ public class DateForm {
 		if (date == null)
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_min.get();
+		DateFormat df = threadLocal_min.get();
 
 		if (df == null) {
 			df = new SimpleDateFormat(DateForm.data_format_min);
@@ -74,7 +74,7 @@ public class DateForm {
 		if (date == null)
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_day.get();
+		DateFormat df = threadLocal_day.get();
 
 		if (df == null) {
 			df = new SimpleDateFormat(DateForm.data_format_day);
@@ -94,7 +94,7 @@ public class DateForm {
 		if (date.isEmpty())
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_second.get();
+		DateFormat df = threadLocal_second.get();
 
 		try {
 			if (df == null) {
@@ -121,7 +121,7 @@ public class DateForm {
 		if (date.isEmpty())
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_min.get();
+		DateFormat df = threadLocal_min.get();
 
 		try {
 			if (df == null) {
@@ -148,7 +148,7 @@ public class DateForm {
 		if (date.isEmpty())
 			return null;
 
-		DateFormat df = (DateFormat) threadLocal_day.get();
+		DateFormat df = threadLocal_day.get();
 
 		try {
 			if (df == null) {

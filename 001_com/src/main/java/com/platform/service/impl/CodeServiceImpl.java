@@ -8,7 +8,6 @@ import com.platform.entities.SystemEntity;
 import com.platform.service.ICodeService;
 import com.platform.utils.Configs;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +30,6 @@ public class CodeServiceImpl implements ICodeService{
 		// A DAO failure is passed on to the caller as a CustomException.
 		List<SystemEntity> result = null;
 		try {
-			result = new ArrayList<SystemEntity>();
 			result = systemCodeDao.findSubSystem(sys);
 		} catch (Exception e) {
 			throw new CustomException(Configs.GLOBAL_EXP_NOT_CUSTOM, e);

@@ -21,7 +21,6 @@ public class OracleExtractServiceImpl implements IOracleExtractService {
 
 	private SimpleKubeClient client = new SimpleKubeClient();
 	private OracleExtractHelper oracleExtract = new OracleExtractHelper();
-	private OracleConnector connect = new OracleConnector();
 	/**
 	 * Returns true only if every collector finishes. Any exception is logged and yields false.
 	 */
@@ -40,7 +39,7 @@ public class OracleExtractServiceImpl implements IOracleExtractService {
 			}
 			
 			// One connection, built from oracleConnect, serves every collector in the list.
-			conn = connect.ConnectionBuilder(
+			conn = OracleConnector.ConnectionBuilder(
 					"jdbc:oracle:thin:@" + oracleModel.getIp() + ":" + oracleModel.getPort()
 							+ "/" + oracleModel.getDatabaseName(),
 							oracleModel.getUser(), oracleModel.getPassword());

@@ -48,8 +48,7 @@ public class ThreadMoveData {
 	public void doSomething() {
 
 		try {
-			List<DataInfoEntityMoveTmp> result = null;
-			result = dataInfoMoveTmpDao.findAll();
+			List<DataInfoEntityMoveTmp> result = dataInfoMoveTmpDao.findAll();
 
 			if (result != null) {
 				int rsize = result.size();
