@@ -16,9 +16,9 @@ public class BaseController {
     @ExceptionHandler
     @ResponseBody
     public Object exp(HttpServletRequest request, HttpServletResponse response, Exception ex) {
-    	System.out.println(new StringBuilder("URI").append(request.getRequestURI()).toString()) ;
+    	System.out.println("URI" + request.getRequestURI());
     	request.setAttribute("ex", ex);
-    	System.err.println(new StringBuilder("BaseController --exp ").append(ex).toString());
+    	System.err.println("BaseController --exp " + ex);
     	if (ex instanceof CustomException) {
     		CustomException cuse = (CustomException) ex;
     		Map<String,String> errmsg = new HashMap<String, String>();

@@ -119,7 +119,7 @@ public class DataModelController extends BaseController {
 		String[] oraclesName = paramMap.get("oracleName");
 		if(oraclesName!=null){
 			for(String rcName:oraclesName){
-				Configs.CONSOLE_LOGGER.info(new StringBuilder("连接成功").append("\t").append(rcName).toString());
+				Configs.CONSOLE_LOGGER.info("连接成功\t" + rcName);
 				new OracleStatusService().connectToOracle(rcName);
 			}
 		}
@@ -140,7 +140,7 @@ public class DataModelController extends BaseController {
 		String operate = paramMap.get("operation")[0];
 		if(oraclesName!=null){
 			for(String rcName:oraclesName){	                   
-				Configs.CONSOLE_LOGGER.info(new StringBuilder("取消连接:").append("\t").append(rcName).toString());                  
+				Configs.CONSOLE_LOGGER.info("取消连接:\t" + rcName);                  
 				new OracleStatusService().cancelToOracle(rcName,operate);
 			}	                   
 		}	                   
