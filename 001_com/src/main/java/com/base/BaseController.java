@@ -1,5 +1,7 @@
 package com.base;
 
+import com.platform.utils.Configs;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ public class BaseController {
     		response.setStatus(500);
     		return errmsg;
         } 
-    	log.error("3001001002", ex);
+    	log.error(Configs.GLOBAL_EXP_NOT_CUSTOM, ex);
     	response.setStatus(500);
         return null;
     }

@@ -1,5 +1,6 @@
 package com.platform.service;
 
+import com.base.Custom4exception;
 import com.base.CustomException;
 import com.platform.entities.GatherOracleInfo;
 import com.platform.entities.OracleConnectorParams;
@@ -218,7 +219,7 @@ public class OracleExtractHelper {
 			}
 			rsSet.getStatement().close();
 		} catch (SQLException e) {
-			throw new CustomException("3002001002", e);
+			throw new CustomException(Custom4exception.threadVolume_Oracle_Except, e);
 		}
 	}
 }
