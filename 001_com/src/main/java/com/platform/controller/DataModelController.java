@@ -71,9 +71,9 @@ public class DataModelController extends BaseController {
 	@SuppressWarnings("unchecked")
 	@RequestMapping("/data.json")
 	@ResponseBody
-	public ModelMap getAllDataToJson(HttpServletRequest res,HttpServletResponse req) throws Exception{
-		res.setCharacterEncoding("UTF-8");
-		Map<String,String[]> paramMap = res.getParameterMap();
+	public ModelMap getAllDataToJson(HttpServletRequest req,HttpServletResponse res) throws Exception{
+		req.setCharacterEncoding("UTF-8");
+		Map<String,String[]> paramMap = req.getParameterMap();
 		Set<String> keySet = paramMap.keySet();
 		Map<String,String> params = new HashMap<String, String>();
 		StringBuffer sb = new StringBuffer().append("当前的请求参数:{");
@@ -93,29 +93,29 @@ public class DataModelController extends BaseController {
 	
 	/**
 	 * 删除data
-	 * @param res
 	 * @param req
+	 * @param res
 	 * @throws Exception
 	 */
 	@RequestMapping(value = "/delete/data", method = RequestMethod.POST)
-	public void deleteData(HttpServletRequest res, HttpServletResponse req) throws Exception {
-		res.setCharacterEncoding("UTF-8");
-		Map<String,String[]> paramMap = res.getParameterMap();
+	public void deleteData(HttpServletRequest req, HttpServletResponse res) throws Exception {
+		req.setCharacterEncoding("UTF-8");
+		Map<String,String[]> paramMap = req.getParameterMap();
 		String[] data = paramMap.get("data");
 		dfs.deleteData(data);
-		req.setStatus(200);
+		res.setStatus(200);
 	}
 	
 	/**
 	 * 连接Oracle
-	 * @param res
 	 * @param req
+	 * @param res
 	 * @throws UnsupportedEncodingException
 	 */
 	@RequestMapping("/connectOracle")
-	public void connectOracle(HttpServletRequest res,HttpServletResponse req) throws UnsupportedEncodingException{
-		res.setCharacterEncoding("UTF-8");
-		Map<String,String[]> paramMap = res.getParameterMap();
+	public void connectOracle(HttpServletRequest req,HttpServletResponse res) throws UnsupportedEncodingException{
+		req.setCharacterEncoding("UTF-8");
+		Map<String,String[]> paramMap = req.getParameterMap();
 		String[] oraclesName = paramMap.get("oracleName");
 		if(oraclesName!=null){
 			for(String rcName:oraclesName){
@@ -123,19 +123,19 @@ public class DataModelController extends BaseController {
 				new OracleStatusService().connectToOracle(rcName);
 			}
 		}
-		req.setStatus(200);
+		res.setStatus(200);
 	}
 	
 	/**
 	 * 取消Oracle的连接
-	 * @param res
 	 * @param req
+	 * @param res
 	 * @throws UnsupportedEncodingException
 	 */
 	@RequestMapping("/cancelOracleConection")
-	public void cancelOracleConnection(HttpServletRequest res,HttpServletResponse req) throws UnsupportedEncodingException{
-		res.setCharacterEncoding("UTF-8");
-		Map<String,String[]> paramMap = res.getParameterMap();
+	public void cancelOracleConnection(HttpServletRequest req,HttpServletResponse res) throws UnsupportedEncodingException{
+		req.setCharacterEncoding("UTF-8");
+		Map<String,String[]> paramMap = req.getParameterMap();
 		String[] oraclesName = paramMap.get("oracleName");
 		String operate = paramMap.get("operation")[0];
 		if(oraclesName!=null){
@@ -144,22 +144,22 @@ public class DataModelController extends BaseController {
 				new OracleStatusService().cancelToOracle(rcName,operate);
 			}	                   
 		}	                   
-		req.setStatus(200);
+		res.setStatus(200);
 	}
 	
 	/**
 	 * Oracle汇聚
-	 * @param res
 	 * @param req
+	 * @param res
 	 * @param name
 	 * @throws Exception
 	 */
 	@RequestMapping(value = "/oracle/{name}/extract", method = RequestMethod.POST)
-	public void oracleExtract(HttpServletRequest res , HttpServletResponse req , @PathVariable String name) throws Exception{
-		res.setCharacterEncoding("UTF-8");
+	public void oracleExtract(HttpServletRequest req , HttpServletResponse res , @PathVariable String name) throws Exception{
+		req.setCharacterEncoding("UTF-8");
 		System.out.println("------extract-------");
 		  System.out.println(name);
-		  Map<String,String[]> paramMap = res.getParameterMap();
+		  Map<String,String[]> paramMap = req.getParameterMap();
 		  String[] nodes = paramMap.get("target");
 		  JSONObject object = null;
 		  for(String node:nodes){
@@ -173,7 +173,7 @@ public class DataModelController extends BaseController {
 			  colleclist.add(jsonobject);
 		  }
 		  OracleExtract.extractOracle(name, colleclist, object);
-		  req.setStatus(200);
+		  res.setStatus(200);
 	}
 	
 	@RequestMapping(value = "/volume/list", method = RequestMethod.POST)
@@ -186,11 +186,11 @@ public class DataModelController extends BaseController {
 	
 	@RequestMapping(value = "/volume/{name}/move", method = RequestMethod.POST)
 	@ResponseBody
-	public void volumeMove(HttpServletRequest res,HttpServletResponse req,@RequestBody volumeMoveForm form) throws Exception{
+	public void volumeMove(HttpServletRequest req,HttpServletResponse res,@RequestBody volumeMoveForm form) throws Exception{
 		List<DataInfoEntity> datas = new ArrayList<DataInfoEntity>();
 		List<DataInfoEntity> selectItems = form.getSelectItems();
 		if(selectItems == null){
-			req.setStatus(200);
+			res.setStatus(200);
 			return ;
 		}
 		datas.addAll(selectItems);
@@ -198,7 +198,7 @@ public class DataModelController extends BaseController {
 		  if(datas.size()>0){
 	    		  moveDataService.moveData(datas,form.getSelectNode());
 		  }
-		  req.setStatus(200);
+		  res.setStatus(200);
 	}
 	
 	/**
@@ -224,20 +224,20 @@ public class DataModelController extends BaseController {
 	
 	@RequestMapping(value = "/oracle/{id}/insert", method = RequestMethod.POST)
 	@ResponseBody
-	public void oracleInsert(HttpServletRequest res,HttpServletResponse req,@PathVariable String id,@RequestBody GatherOracleInfo oracle) throws Exception{
+	public void oracleInsert(HttpServletRequest req,HttpServletResponse res,@PathVariable String id,@RequestBody GatherOracleInfo oracle) throws Exception{
 		log.debug("----------insertOracleInfo----------------");
 		oracle.setId(Integer.valueOf(id));
 		mySqlService.insertOracle(oracle);
-		req.setStatus(200);
+		res.setStatus(200);
 	}
 	
 	@RequestMapping(value = "/oracle/{id}/update", method = RequestMethod.POST )
 	@ResponseBody
-	public void oracleUpdate(HttpServletRequest res,HttpServletResponse req,@PathVariable("id") String id,@RequestBody GatherOracleInfo oracle) throws Exception {
+	public void oracleUpdate(HttpServletRequest req,HttpServletResponse res,@PathVariable("id") String id,@RequestBody GatherOracleInfo oracle) throws Exception {
 		log.debug("----------updateOracleInfo-----------------------");
 		log.debug(oracle);
 		mySqlService.updateOracle(oracle);
-		req.setStatus(200);
+		res.setStatus(200);
 	}
 	
 	@RequestMapping(value = "/task/transfer/list", method = RequestMethod.POST)
@@ -250,21 +250,21 @@ public class DataModelController extends BaseController {
 	
 	@RequestMapping(value = "/task/transfer/{id}/delete", method = RequestMethod.POST)
 	@ResponseBody
-	public Object taskTransferDelete(HttpServletRequest res,HttpServletResponse req,@PathVariable String id) throws Exception{
+	public Object taskTransferDelete(HttpServletRequest req,HttpServletResponse res,@PathVariable String id) throws Exception{
 		log.debug("----------/task/transfer/{id}/delete-----------------------");
 		DataInfoEntityMoveTmp move = new DataInfoEntityMoveTmp();
 		move.setId(Integer.valueOf(id));
 		int result = moveDataService.delete(move);
-		req.setStatus(200);
+		res.setStatus(200);
 		return result;
 	}
 	
 	@RequestMapping(value = "/task/transfer/save", method = RequestMethod.POST)
 	@ResponseBody
-	public Object taskTransferSave(HttpServletRequest res,HttpServletResponse req,@RequestBody DataInfoEntity move) throws Exception{
+	public Object taskTransferSave(HttpServletRequest req,HttpServletResponse res,@RequestBody DataInfoEntity move) throws Exception{
 		log.debug("---------/task/transfer/save-----------------------");
 		int result = dfs.save(move);
-		req.setStatus(200);
+		res.setStatus(200);
 		return result;
 	}
 	
@@ -278,7 +278,7 @@ public class DataModelController extends BaseController {
 	
 	@RequestMapping(value = "/oracle/extract/log", method = RequestMethod.POST)
 	@ResponseBody
-	public Object getExtractLog(@RequestParam("rcName") String name,HttpServletRequest res,HttpServletResponse req){
+	public Object getExtractLog(@RequestParam("rcName") String name,HttpServletRequest req,HttpServletResponse res){
 		log.info("---------/oracle/extract/log-------------------");
 		Map<String,String> log = new HashMap<String, String>();
 		log.put(name, FileOperateHelper.fileReader(Configs.EXTRACT_LOG_LOCALTION+name));

@@ -9,7 +9,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 @Controller
 public class SetGlusterfsController {
 	@RequestMapping("/tes")
-	public Object defaultHandler(HttpServletRequest req,HttpServletResponse request)  {
+	public Object defaultHandler(HttpServletRequest req,HttpServletResponse res)  {
 		try{
 			System.out.println("fsdfds");
 			return "listAll";

@@ -43,7 +43,7 @@ public class TestController {
 
 	@RequestMapping("/json")
 	@ResponseBody
-	public List<User> getJson(HttpServletRequest res, HttpServletResponse req) {
+	public List<User> getJson(HttpServletRequest req, HttpServletResponse res) {
 		List<User> list = new ArrayList<User>();
 		list.add(new User("lisi", 1, "男"));
 		list.add(new User("zhansan", 2, "男"));
