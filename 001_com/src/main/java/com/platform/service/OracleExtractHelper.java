@@ -176,7 +176,7 @@ public class OracleExtractHelper {
 		// The log gets the statement with the password masked.
 		FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(),
 				sql.replace(" identified by "+Configs.GATHER_TABLE_PASSWORD, " identified by ******")+"\r\n");
-		//<<< 授权(只授予建表所需的权限)
+		//授权(只授予建表所需的权限)
 		oConnector.execOracleSQL(conn, grantSql);
 		FileOperateHelper.fileWrite(Configs.EXTRACT_LOG_LOCALTION+oc.getName(), grantSql+"\r\n");
 	}

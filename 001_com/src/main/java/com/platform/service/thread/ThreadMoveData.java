@@ -45,7 +45,7 @@ public class ThreadMoveData {
 
 	/* 定时执行的串行移动任务 */
 	@Scheduled(fixedDelay = 5000)
-	public void doSomething() {
+	public void moveData() {
 
 		try {
 			List<DataInfoEntityMoveTmp> result = dataInfoMoveTmpDao.findAll();
